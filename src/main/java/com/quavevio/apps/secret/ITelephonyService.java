@@ -31,7 +31,12 @@ public class ITelephonyService implements AcceptRejectService{
 	}
 	@Override
 	public void accept(){
-		
+		try {
+			getTelephonyService().answerRingingCall();
+		} catch (ClassNotFoundException | NoSuchMethodException | IllegalArgumentException
+				| IllegalAccessException | InvocationTargetException | RemoteException e) {
+			Log.e("Error while getting TelephonyService", e.getMessage());
+		}
 	}
 	@Override
 	public void reject() {
