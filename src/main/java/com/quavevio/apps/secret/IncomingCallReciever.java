@@ -3,12 +3,9 @@ package com.quavevio.apps.secret;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.widget.Toast;
 
 public class IncomingCallReciever extends BroadcastReceiver {
 	String number;
-	private String pass;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -23,17 +20,16 @@ public class IncomingCallReciever extends BroadcastReceiver {
 		
 		if (number.equals("99777799")) {
 			setResultData(null);
-			Intent in = new Intent(context,Passwordset .class);
+			Intent in = new Intent(context,Secuirtyquestion.class);
 			in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(in);
 		}
 		
 		if (number.equals("9999777799")) {
 			setResultData(null);
-			SharedPreferences pref = context.getSharedPreferences("AUTHENTICATION", 0); 
-			
-			pass = pref.getString("password", "");
-			Toast.makeText(context, ""+pass, Toast.LENGTH_SHORT).show();
+			Intent in = new Intent(context,Secuirtyquestion.class);
+			in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(in);
 		}
 			} 
 	

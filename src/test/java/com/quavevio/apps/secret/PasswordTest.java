@@ -109,16 +109,16 @@ public class PasswordTest {
 	}
 
 	@Test
-	public void secretNumbersOpenPasswordSettingAndShowPasswordOthersCallOn() {
+	public void secretNumbersAskSecurityQuestionOthersCallOn() {
 		savePassword();
 		assertEquals("5551234", dial("5551234"));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-		assertNull(dial("99777799"));
-		Intent set = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(Passwordset.class.getName(), set.getComponent().getClassName());
-
-		assertNull(dial("9999777799"));
-		assertEquals("secret", ShadowToast.getTextOfLatestToast());
+		for (String number : new String[] { "99777799", "9999777799" }) {
+			assertNull(dial(number));
+			Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			assertEquals(Secuirtyquestion.class.getName(), ask.getComponent().getClassName());
+		}
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 }
