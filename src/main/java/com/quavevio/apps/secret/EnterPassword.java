@@ -22,8 +22,8 @@ public class EnterPassword extends SherlockFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.enterpass);
 		Typeface face = Typeface.createFromAsset(getAssets(), "re.ttf");
-		getActionBar().setTitle("Secret");
-		getActionBar().setSubtitle("Personal Secret Dairy");
+		getSupportActionBar().setTitle("Secret");
+		getSupportActionBar().setSubtitle("Personal Secret Dairy");
 		SharedPreferences pref = getSharedPreferences("AUTHENTICATION", 0); 
 		pass = pref.getString("password", "");
 		et = (EditText) findViewById(R.id.editText1);

@@ -10,8 +10,8 @@ public class MainActivity extends SherlockFragmentActivity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getActionBar().setTitle("Secret");
-		getActionBar().setSubtitle("Personal Secret Dairy");
+		getSupportActionBar().setTitle("Secret");
+		getSupportActionBar().setSubtitle("Personal Secret Dairy");
 		setContentView(R.layout.activity_main);
 		 SharedPreferences pref = getSharedPreferences("AUTHENTICATION", 0); 
 		 status = pref.getString("set","");

@@ -17,8 +17,8 @@ public class Passwordset extends SherlockFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.auth);
-		getActionBar().setTitle("Secret");
-		getActionBar().setSubtitle("Personal Secret Dairy");
+		getSupportActionBar().setTitle("Secret");
+		getSupportActionBar().setSubtitle("Personal Secret Dairy");
 		Typeface face = Typeface.createFromAsset(getAssets(),"re.ttf");
 		pass=(EditText)findViewById(R.id.editText1);
 		repass=(EditText)findViewById(R.id.editText2);

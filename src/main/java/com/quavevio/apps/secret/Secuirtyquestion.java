@@ -18,8 +18,8 @@ public class Secuirtyquestion extends SherlockFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.secure);
 		tv=(TextView)findViewById(R.id.textView1);
-		getActionBar().setTitle("Secret");
-		getActionBar().setSubtitle("Personal Secret Dairy");
+		getSupportActionBar().setTitle("Secret");
+		getSupportActionBar().setSubtitle("Personal Secret Dairy");
 
 		Typeface face = Typeface.createFromAsset(getAssets(),"re.ttf");
 		ed=(EditText)findViewById(R.id.editText1);
