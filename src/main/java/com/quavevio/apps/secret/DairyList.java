@@ -61,8 +61,18 @@ import java.util.ArrayList;
 	        registerForContextMenu(getListView());
 	    }
 
+	    @Override
+	    protected void onDestroy() {
+	        super.onDestroy();
+	        mDbHelper.close();
+	    }
+
 	    private void renderListView(){
 	    	al.clear();
+	        if (mDiaryCursor != null) {
+	            stopManagingCursor(mDiaryCursor);
+	            mDiaryCursor.close();
+	        }
 	        mDiaryCursor = mDbHelper.getAllNotes();
 	        startManagingCursor(mDiaryCursor);
 	        while(mDiaryCursor.moveToNext()){

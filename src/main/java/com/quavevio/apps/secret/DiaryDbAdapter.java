@@ -37,6 +37,10 @@ public class DiaryDbAdapter {
 		return this;
 	}
 
+	public void close() {
+		mDb.close();
+	}
+
 	public Cursor getAllNotes() {
 		return mDb.query(DATABASE_TABLE, new String[] { "_id", "title", "body", "created" },
 				null, null, null, null, "_id");

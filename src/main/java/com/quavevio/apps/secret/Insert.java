@@ -54,6 +54,12 @@ import java.util.Calendar;
 	}
 
 	    @Override
+	    protected void onDestroy() {
+	        mDbHelper.close();
+	        super.onDestroy();
+	    }
+
+	    @Override
 	    public boolean onCreateOptionsMenu(Menu menu) {
 
 	        menu.add(0, 11, 0, "Save").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
