@@ -101,9 +101,9 @@ import java.util.ArrayList;
 	                .getMenuInfo();
 	        Cursor noteCursor = mDiaryCursor;
 	        noteCursor.moveToPosition(info.position);
-	        String title = noteCursor.getString(noteCursor
-	                .getColumnIndexOrThrow("body"));
-	        mDbHelper.deleteDiary(title);
+	        long rowId = noteCursor.getLong(noteCursor
+	                .getColumnIndexOrThrow("_id"));
+	        mDbHelper.deleteDiary(rowId);
 	        renderListView();
 	        return super.onContextItemSelected(item);
 	    }

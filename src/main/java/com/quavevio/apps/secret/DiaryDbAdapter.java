@@ -61,7 +61,7 @@ public class DiaryDbAdapter {
 		return mDb.update(DATABASE_TABLE, values, "_id=?", new String[] { String.valueOf(rowId) }) > 0;
 	}
 
-	public boolean deleteDiary(String body) {
-		return mDb.delete(DATABASE_TABLE, "body=?", new String[] { body }) > 0;
+	public boolean deleteDiary(long rowId) {
+		return mDb.delete(DATABASE_TABLE, "_id=?", new String[] { String.valueOf(rowId) }) > 0;
 	}
 }

@@ -126,15 +126,15 @@ public class DiaryTest {
 
 	@Test
 	public void deleteFromContextMenuRemovesThatEntry() {
-		DairyList list = openList("keep", "drop");
+		DairyList list = openList("keep", "same", "same");
 		ListView lv = list.getListView();
 		shadowOf(lv).populateItems();
 		assertTrue(lv.getChildAt(1).performLongClick());
 		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Delete", menu.getListView().getAdapter().getItem(0).toString());
 		shadowOf(menu).clickOnItem(0);
-		assertEquals(1, lv.getAdapter().getCount());
-		assertEquals(Arrays.asList("keep"), saved(false));
+		assertEquals(2, lv.getAdapter().getCount());
+		assertEquals(Arrays.asList("keep", "same"), saved(false));
 	}
 
 	@Test
