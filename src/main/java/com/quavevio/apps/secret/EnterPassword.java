@@ -24,7 +24,7 @@ public class EnterPassword extends SherlockFragmentActivity {
 		Typeface face = Typeface.createFromAsset(getAssets(), "re.ttf");
 		getSupportActionBar().setTitle("Secret");
 		getSupportActionBar().setSubtitle("Personal Secret Dairy");
-		SharedPreferences pref = getSharedPreferences("AUTHENTICATION", 0); 
+		SharedPreferences pref = getSharedPreferences("AUTHENTICATION", MODE_PRIVATE); 
 		pass = pref.getString("password", "");
 		et = (EditText) findViewById(R.id.editText1);
 		tv = (TextView) findViewById(R.id.textView2);

@@ -13,7 +13,7 @@ public class MainActivity extends SherlockFragmentActivity {
 		getSupportActionBar().setTitle("Secret");
 		getSupportActionBar().setSubtitle("Personal Secret Dairy");
 		setContentView(R.layout.activity_main);
-		 SharedPreferences pref = getSharedPreferences("AUTHENTICATION", 0); 
+		 SharedPreferences pref = getSharedPreferences("AUTHENTICATION", MODE_PRIVATE); 
 		 status = pref.getString("set","");
 		 Thread t = new Thread(new Runnable() {
 				

@@ -26,7 +26,7 @@ public class Secuirtyquestion extends SherlockFragmentActivity {
 		bt=(Button)findViewById(R.id.button1);
 		tv.setTypeface(face);
 		bt.setTypeface(face);
-		SharedPreferences prfs = getSharedPreferences("AUTHENTICATION", 0);
+		SharedPreferences prfs = getSharedPreferences("AUTHENTICATION", MODE_PRIVATE);
 		ques=prfs.getString("quest", "");
 		ans=prfs.getString("ans", "");
 		try {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PasswordTest {
 
 	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("AUTHENTICATION", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("AUTHENTICATION", Context.MODE_PRIVATE);
 	}
 
 	private static void savePassword() {
