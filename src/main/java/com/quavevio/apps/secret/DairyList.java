@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 
 	    private static final int INSERT_ID = Menu.FIRST;
-	    private static final int DELETE_ID = Menu.FIRST + 1;
+	    private static final int EXIT_ID = Menu.FIRST + 1;
 	    private int width;
 	    private int height;
 	    private DiaryDbAdapter mDbHelper;
@@ -87,7 +87,7 @@ import java.util.ArrayList;
 	    @Override
 	    public boolean onCreateOptionsMenu(Menu menu) {
 	        menu.add(0, INSERT_ID, 0, "Add").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-	        menu.add(0,DELETE_ID,0,"Exit").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+	        menu.add(0,EXIT_ID,0,"Exit").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 	        return super.onCreateOptionsMenu(menu);
 	    }
 	    @Override
@@ -99,9 +99,8 @@ import java.util.ArrayList;
 	    public boolean onContextItemSelected(MenuItem item) {
 	        AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item
 	                .getMenuInfo();
-	        Cursor noteCursor = mDiaryCursor;
-	        noteCursor.moveToPosition(info.position);
-	        long rowId = noteCursor.getLong(noteCursor
+	        mDiaryCursor.moveToPosition(info.position);
+	        long rowId = mDiaryCursor.getLong(mDiaryCursor
 	                .getColumnIndexOrThrow("_id"));
 	        mDbHelper.deleteDiary(rowId);
 	        renderListView();
@@ -114,7 +113,7 @@ import java.util.ArrayList;
 	        case INSERT_ID:
 	            createDiary();
 	            return true;
-	        case DELETE_ID:{
+	        case EXIT_ID:{
 	            finish();
 	            return true;}
 	        }
@@ -130,9 +129,7 @@ import java.util.ArrayList;
 	    @Override
 	    protected void onListItemClick(ListView l, View v, int position, long id) {
 	        super.onListItemClick(l, v, position, id);
-	        Cursor c = mDiaryCursor;
-	        c.moveToPosition(position);
-	        Intent i = new Intent(this, Insert.class);
+	        mDiaryCursor.moveToPosition(position);
 	        LayoutInflater layoutInflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 	        final View layout = layoutInflater.inflate(R.layout.popup, (ViewGroup) findViewById(R.id.vgroup));
 	        
@@ -143,7 +140,7 @@ import java.util.ArrayList;
 	        
 	         TextView tv=(TextView) layout.findViewById(R.id.textView1);
 	         tv.setTypeface(face);
-	         tv.setText(""+c.getString(c.getColumnIndexOrThrow("body")));
+	         tv.setText(""+mDiaryCursor.getString(mDiaryCursor.getColumnIndexOrThrow("body")));
 	        
 	        ImageView b = (ImageView) layout.findViewById(R.id.imageView1);
 	         
