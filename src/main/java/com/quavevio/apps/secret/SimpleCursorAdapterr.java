@@ -1,6 +1,7 @@
 package com.quavevio.apps.secret;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,19 +14,19 @@ import java.util.ArrayList;
 import java.util.StringTokenizer;
 
 public class SimpleCursorAdapterr extends BaseAdapter{
-	private ArrayList<String>Date; 
+	private ArrayList<String> dates;
 	private Activity c;
 	private LayoutInflater inflater;
 	
 	public SimpleCursorAdapterr(Activity c,ArrayList<String> al) {
-		Date=al;
+		dates=al;
 		this.c=c;
-		inflater=(LayoutInflater)c.getSystemService(c.LAYOUT_INFLATER_SERVICE);
+		inflater=(LayoutInflater)c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override
 	public int getCount() {
-		return Date.size();
+		return dates.size();
 	}
 
 	@Override
@@ -44,7 +45,7 @@ public class SimpleCursorAdapterr extends BaseAdapter{
 		if(convertView==null)
 			vi=inflater.inflate(R.layout.diary_now,null);
 		Typeface face = Typeface.createFromAsset(c.getAssets(),"myf.otf");
-		StringTokenizer st=new StringTokenizer(Date.get(position), " ");
+		StringTokenizer st=new StringTokenizer(dates.get(position), " ");
 		String date=st.nextToken();
 		String time=st.nextToken();
 		StringTokenizer stt=new StringTokenizer(date, "/");
@@ -61,16 +62,16 @@ public class SimpleCursorAdapterr extends BaseAdapter{
 		 if (position == getCount() - 1) {
 			 ll.setBackgroundResource(R.drawable.list_red_down);}
 		 
-		 TextView yearr=(TextView)vi.findViewById(R.id.created);
-		 yearr.setText(""+year);
-		 TextView dayy=(TextView)vi.findViewById(R.id.text1);
-		 TextView timee=(TextView)vi.findViewById(R.id.textView1);
-		 dayy.setText(day+"/"+month);
-		 timee.setText("Time :"+time);
+		 TextView yearView=(TextView)vi.findViewById(R.id.created);
+		 yearView.setText(year);
+		 TextView dayView=(TextView)vi.findViewById(R.id.text1);
+		 TextView timeView=(TextView)vi.findViewById(R.id.textView1);
+		 dayView.setText(day+"/"+month);
+		 timeView.setText("Time :"+time);
 		 
-		 yearr.setTypeface(face);
-		 dayy.setTypeface(face);
-		 timee.setTypeface(face);
+		 yearView.setTypeface(face);
+		 dayView.setTypeface(face);
+		 timeView.setTypeface(face);
 			
 		 return vi;
 	}
