@@ -15,7 +15,7 @@ public class EnterPassword extends SherlockFragmentActivity {
 	private EditText et;
 	private Button bt;
 	private String pass;
-	private TextView tv,tvv;
+	private TextView tv,prompt;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -28,9 +28,9 @@ public class EnterPassword extends SherlockFragmentActivity {
 		pass = pref.getString("password", "");
 		et = (EditText) findViewById(R.id.editText1);
 		tv = (TextView) findViewById(R.id.textView2);
-		tvv = (TextView) findViewById(R.id.textView1);
+		prompt = (TextView) findViewById(R.id.textView1);
 		tv.setTypeface(face);
-		tvv.setTypeface(face);
+		prompt.setTypeface(face);
 		bt = (Button) findViewById(R.id.button1);
 		bt.setTypeface(face);
 		tv.setOnClickListener(new View.OnClickListener() {
