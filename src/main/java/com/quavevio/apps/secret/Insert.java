@@ -27,7 +27,6 @@ import java.util.Calendar;
 	        getSupportActionBar().setTitle("Secret");
 	        getSupportActionBar().setSubtitle("Personal Secret Dairy");
 	        Typeface face = Typeface.createFromAsset(getAssets(),"myfont.ttf");
-            Typeface face1 = Typeface.createFromAsset(getAssets(),"myf.otf");
 	        tv = (TextView) findViewById(R.id.tv_modified_date);
 	        tv.setTypeface(face);
 	        Calendar cal = Calendar.getInstance();
@@ -42,7 +41,6 @@ import java.util.Calendar;
 	        mRowId = null;
 	        Bundle extras = getIntent().getExtras();
 	        if (extras != null) {
-	            String title = extras.getString("title");
 	            String body = extras.getString("body");
 	            
 	            mRowId = extras.getLong("_id");
